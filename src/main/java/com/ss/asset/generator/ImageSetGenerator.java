@@ -1,0 +1,192 @@
+package com.ss.asset.generator;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+
+import com.ss.asset.error.ImageFolderException;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Picks genCount random image files from a folder and minCount of those for display. It records
+ * which display position each chosen file got.
+ */
+public class ImageSetGenerator {
+	private int genCount=0,minCount=0;
+	private String folder;
+	
+	private File[] displayFiles, chosenFiles;
+	private int[] slotIndex;
+	
+	private int totalFiles=0;
+	public String status="";
+	
+	public ImageSetGenerator() {
+		this.folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).
+			getAbsolutePath();
+
+	} // ctor		
+	
+	/**
+	 * Fills chosenFiles with distinct files in shuffled order. Positions past files.length would
+	 * reuse the first shuffled file.
+	 */
+	private void assignFiles(File[] files, int count) {
+		int i;
+		int n;
+		List<Integer> ranList = this.shuffledIndices(files.length);	
+		
+		for (i=0;i<count;i++) {
+			if (i>=files.length) {
+				chosenFiles[i] = files[ranList.get(0)];				
+			}
+			else {
+				n = ranList.get(i);
+				chosenFiles[i] = files[n];		
+			}
+		} // for i
+	} // assignFiles()	
+	
+	private void loadFiles(String folder, FilenameFilter filter) throws ImageFolderException
+	{ if (folder==null || folder.length()==0)
+      	throw new ImageFolderException("invalid.folder");
+
+		File dir = new File(folder);
+		if(!dir.isDirectory()) 
+			throw new ImageFolderException("invalid.folder");
+
+		// listFiles returns null when the directory cannot be read.
+		File[] files = dir.listFiles(filter); 
+		if (files==null)
+			throw new ImageFolderException("files is null, permission?");          
+		
+		// totalFiles is set before the minCount check, so it holds the count even when the folder
+		// is rejected.
+		totalFiles = files.length;
+		if (files.length<minCount) {
+			throw new ImageFolderException("At least "+minCount+" photo(s) is needed in "+folder);
+		}                       
+		
+		// allocate() must run first because it caps genCount and sizes the arrays the next two
+		// calls fill.
+		allocate(totalFiles);
+		assignFiles(files, this.genCount);
+		assignDisplay(this.minCount);
+	} // loadFiles()
+	
+	private boolean isValidDir(String path) {
+		if (path==null || path.length()==0) return false;
+		
+        File dir = new File(path);
+        if (!dir.isDirectory()) return false;            
+        
+        return true;
+	} // isValidDir()
+	
+	/**
+	 * Caps genCount at the file count. slotIndex starts at -1, meaning the chosen file is not
+	 * displayed.
+	 */
+	private void allocate(int totalFiles) {
+		if (totalFiles<this.genCount) {
+			this.genCount = totalFiles;					
+		}				
+		
+		this.chosenFiles = new File[this.genCount];
+        this.slotIndex = new int[this.genCount];
+        for (int i=0;i<this.genCount;i++) this.slotIndex[i] = -1;		
+	} // allocate()
+	
+	private void scanFolder(String path) throws ImageFolderException
+    { 
+        loadFiles(path, new ImageFileNameFilter()); 
+    } //scanFolder()
+	
+	
+	/**
+	 * numOfChoices must not exceed chosenFiles.length. Example: ranList [2,0,1] with 2 choices
+	 * gives slotIndex [1,-1,0], and displayFiles holds chosen files 2 then 0.
+	 */
+	private void assignDisplay(int numOfChoices)
+	{ int i;        
+		
+		List<Integer> ranList = this.shuffledIndices(this.chosenFiles.length);		
+		for (i = 0; i <numOfChoices; i++) 
+		{
+			// this.slotIndex[i] tells that i-th item is in which slot
+			this.slotIndex[ranList.get(i)] = i;
+						
+			this.displayFiles[i] = this.chosenFiles[ranList.get(i)];
+			Log.d("ObjectImageGenerator", 
+					"ranList.get(i)="+ranList.get(i)+"->"+this.displayFiles[i]);
+		} // for i         
+	}	// assignDisplay()	
+
+	/**
+	 * get list of shuffled index 0-(listSize-1)
+	 */
+	private ArrayList<Integer> shuffledIndices(int listSize) {
+		ArrayList<Integer> ranList = new ArrayList<Integer>();
+		for (int i=0;i<listSize;i++) {
+			ranList.add(new Integer(i));
+		}
+		
+		Collections.shuffle(ranList);
+		
+		return ranList;
+	} // shuffledIndices()
+	
+	public int getTotalFiles() {
+		return this.totalFiles;
+	} // getTotalFiles()
+	
+	/**
+	 * Takes an index into chosenFiles and returns its display position or -1.
+	 */
+	public int getSlotIndex(int lstItemIndex) {
+		return this.slotIndex[lstItemIndex];
+	} // getSlotIndex()
+	
+	public Bitmap decodeChosen(int index, int width, int height) {
+		return BitmapSampler.BL.decodeSampled(
+				this.chosenFiles[index].getAbsolutePath(), 
+				width, height);
+	} // decodeChosen()
+	
+	/**
+	 * Errors surface only through status, which is empty on success and otherwise the exception
+	 * message. displayFiles is sized to minCnt before scanning.
+	 */
+	public void configure(int genCnt, int minCnt, String folder) {
+		if (minCnt>=genCnt) {
+			this.status = "lstCnt cannot smaller than genCount";
+		}		
+		
+		this.status = "";
+		
+		this.genCount = genCnt;
+		this.minCount = minCnt;
+		
+		this.folder = folder;
+		this.displayFiles = new File[this.minCount];
+ 
+        
+        try {        	
+			if (!isValidDir(this.folder)) throw new ImageFolderException("invalid.folder");
+			scanFolder(this.folder);
+		} catch (ImageFolderException e) {		
+			this.status = e.getMessage();
+		}                      
+	} // configure()
+	
+	public Bitmap decodeDisplay(int index, int width, int height) {
+		return BitmapSampler.BL.decodeSampled(
+				this.displayFiles[index].getAbsolutePath(), 
+				width, height);
+	} // decodeDisplay()
+} // ImageSetGenerator()

@@ -1,0 +1,263 @@
+package com.ss.brainwork;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.g;
+import android.support.v7.a.b;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ss.canceldigit.CancelDigitAvty;
+import com.ss.finddiff.FindDiffAvty;
+import com.ss.photomem.PhotoMemAvty;
+import com.ss.seldigit.SelDigitAvty;
+import com.ss.setting.FolderSettings;
+import com.ss.setting.SettingsAvty;
+
+public class StartAvty extends b {
+
+	/**
+	 * Launcher page. Each button calls launchGame with a request code and a level.
+	 */
+	public static class StartFragment extends g {
+
+		/**
+		 * Longest button label length seen by measureLabel. It never drops below 1.
+		 */
+		private int maxLabelLength = 1;
+		/**
+		 * Stays 1.0 until the view is created. setupButtons divides by it.
+		 */
+		private float density = 1.0f;
+
+		private int getScreenHeight() {
+			// Fallback in pixels, used only when c() returns null.
+			int height = 400;
+			Activity activity = c();
+			if (activity != null) {
+				DisplayMetrics metrics = new DisplayMetrics();
+				activity.getWindowManager().getDefaultDisplay()
+						.getMetrics(metrics);
+				height = metrics.heightPixels;
+			}
+			return height;
+		}
+
+		public StartFragment() {
+		}
+
+		public static StartFragment newInstance() {
+			StartFragment fragment = new StartFragment();
+			Bundle args = new Bundle();
+			fragment.b(args);
+			return fragment;
+		}
+		private static String heightKey = "HEIGHT";
+
+		private void setupButtons(View view, int height) {
+
+			Button btn = (Button) view.findViewById(R.id.memImgBtn0);
+			Button btn1 = (Button) view.findViewById(R.id.memImgBtn1);
+			Button btn2 = (Button) view.findViewById(R.id.memImgBtn2);
+			Button btn3 = (Button) view.findViewById(R.id.memImgBtn3);
+			Button btn4 = (Button) view.findViewById(R.id.selDigitBtn2);
+			Button btn5 = (Button) view.findViewById(R.id.selDigitBtn3);
+			Button btn6 = (Button) view.findViewById(R.id.selDigitBtn4);
+			Button btn7 = (Button) view.findViewById(R.id.selDigitBtn5);
+			Button btn8 = (Button) view.findViewById(R.id.findDiffBtn);
+			Button btn9 = (Button) view.findViewById(R.id.cancelDigitBtn);
+			// Null buttons are skipped by measureLabel.
+			measureLabel(btn);
+			measureLabel(btn1);
+			measureLabel(btn2);
+			measureLabel(btn3);
+			measureLabel(btn8);
+			measureLabel(btn4);
+			measureLabel(btn5);
+			measureLabel(btn6);
+			measureLabel(btn7);
+			measureLabel(btn9);
+
+			// The size is applied as SP, so dividing by density keeps it near height/42 pixels at
+			// default font scale. Example: 1920 px at density 3.0 gives 45.7, then 15.2 sp.
+			float textSize = height / 42.0f;
+			textSize =  textSize/ density;
+			btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10301, 0);
+				}
+			});
+			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn1.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10301, 1);
+				}
+			});
+			btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn2.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10301, 2);
+				}
+			});
+			btn3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn3.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10301, 3);
+				}
+			});
+			// Find-difference ignores the level: launchGame always sends LEVEL 0 for 10201.
+			btn8.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn8.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10201, 0);
+				}
+			});
+
+			// Digit-selection levels 2 to 5 follow button order.
+			btn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn4.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10401, 2);
+				}
+			});
+			btn5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn5.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10401, 3);
+				}
+			});
+			btn6.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn6.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10401, 4);
+				}
+			});
+
+			btn7.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn7.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10401, 5);
+				}
+			});
+			btn9.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			btn9.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					((StartAvty) StartFragment.this.c()).launchGame(10501, 0);
+				}
+			});
+		}
+
+		private void measureLabel(Button btn) {
+			if (btn != null && btn.getText().length() > maxLabelLength) {
+				maxLabelLength = btn.getText().length();
+			}
+		}
+
+		@Override
+		public View a(LayoutInflater inflater, ViewGroup container,
+				final Bundle savedInstanceState) {
+
+			b(true);
+			// density must be set before setupButtons runs, because it divides the text size by
+			// it.
+			DisplayMetrics metrics = d().getDisplayMetrics();
+			density = metrics.density;
+			View rootView = inflater.inflate(R.layout.fragment_start_avty,
+					container, false);
+			int height = getScreenHeight();
+			this.setupButtons(rootView, height);
+			return rootView;
+		}
+	}
+
+	/**
+	 * The request code selects the activity, and an unknown code starts nothing. Only 10301 and
+	 * 10401 forward level. 10501 sends a fixed SIZE of 5.
+	 */
+	protected void launchGame(int requestCode, int level) {
+		Intent intent = null;
+		if (requestCode == 10101) {
+			intent = new Intent(StartAvty.this, SettingsAvty.class);
+		} else if (requestCode == 10301) {
+			intent = new Intent(StartAvty.this, PhotoMemAvty.class);
+			intent.putExtra("LEVEL", level);
+		} else if (requestCode == 10401) {
+			intent = new Intent(StartAvty.this, SelDigitAvty.class);
+			intent.putExtra("LEVEL", level);
+		} else if (requestCode == 10201) {
+			intent = new Intent(StartAvty.this, FindDiffAvty.class);
+			intent.putExtra("LEVEL", 0);
+		} else if (requestCode == 10501) {
+			intent = new Intent(StartAvty.this, CancelDigitAvty.class);
+			intent.putExtra("SIZE", 5);
+		}
+
+		if (intent != null) {
+			// The request code comes back to onActivityResult, which reacts only to 10101 with
+			// RESULT_OK.
+			startActivityForResult(intent, requestCode);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 10101 && resultCode == RESULT_OK) {
+			FolderSettings.INSTANCE.loadFolders(App.appContext);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_start_avty);
+		// Skipped when savedInstanceState is non-null, so StartFragment is added to container only
+		// on first creation.
+		if (savedInstanceState == null) {
+			f().a().a(R.id.container, StartFragment.newInstance()).a();
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_start_avty, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = false;
+		int id = item.getItemId();
+
+		// noinspection SimplifiableIfStatement
+		if (id == R.id.action_settings) {
+			// Settings goes through launchGame with 10101 so that onActivityResult reloads the
+			// folders when it returns.
+			launchGame(10101, 0);
+			result = true;
+		} else {
+			result = super.onOptionsItemSelected(item);
+		}
+
+		return result;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.ss.canceldigit;
+
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public class CancelDigitAvty extends h {
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(AppResources.LayoutRes.activity_cancel_digit_avty);
+		// The fragment is added only when the intent carries extras. The side size stays 5
+		// whatever SIZE holds.
+		Bundle b = getIntent().getExtras();
+		if (b != null) {
+			if (savedInstanceState == null) {
+				int sideSize = 5;
+				f().a()
+						.a(AppResources.IdRes.container,
+								CancelDigitFragment.newInstance(sideSize))
+						.a();
+			}
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+
+		getMenuInflater().inflate(AppResources.MenuRes.menu_cancel_digit_avty,
+				menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		// The settings item is consumed without any action.
+		if (id == AppResources.IdRes.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}
