@@ -3,8 +3,8 @@ package com.ss.brainwork;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.g;
-import android.support.v7.a.b;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -21,12 +21,12 @@ import com.ss.seldigit.SelDigitAvty;
 import com.ss.setting.FolderSettings;
 import com.ss.setting.SettingsAvty;
 
-public class StartAvty extends b {
+public class StartAvty extends FragmentActivity {
 
 	/**
 	 * Launcher page. Each button calls launchGame with a request code and a level.
 	 */
-	public static class StartFragment extends g {
+	public static class StartFragment extends Fragment {
 
 		/**
 		 * Longest button label length seen by measureLabel. It never drops below 1.
@@ -38,9 +38,9 @@ public class StartAvty extends b {
 		private float density = 1.0f;
 
 		private int getScreenHeight() {
-			// Fallback in pixels, used only when c() returns null.
+			// Fallback in pixels, used only when getActivity() returns null.
 			int height = 400;
-			Activity activity = c();
+			Activity activity = getActivity();
 			if (activity != null) {
 				DisplayMetrics metrics = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay()
@@ -56,7 +56,7 @@ public class StartAvty extends b {
 		public static StartFragment newInstance() {
 			StartFragment fragment = new StartFragment();
 			Bundle args = new Bundle();
-			fragment.b(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 		private static String heightKey = "HEIGHT";
@@ -93,28 +93,28 @@ public class StartAvty extends b {
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10301, 0);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 0);
 				}
 			});
 			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10301, 1);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 1);
 				}
 			});
 			btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10301, 2);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 2);
 				}
 			});
 			btn3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10301, 3);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 3);
 				}
 			});
 			// Find-difference ignores the level: launchGame always sends LEVEL 0 for 10201.
@@ -122,7 +122,7 @@ public class StartAvty extends b {
 			btn8.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10201, 0);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10201, 0);
 				}
 			});
 
@@ -131,21 +131,21 @@ public class StartAvty extends b {
 			btn4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10401, 2);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 2);
 				}
 			});
 			btn5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10401, 3);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 3);
 				}
 			});
 			btn6.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn6.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10401, 4);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 4);
 				}
 			});
 
@@ -153,14 +153,14 @@ public class StartAvty extends b {
 			btn7.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10401, 5);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 5);
 				}
 			});
 			btn9.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 			btn9.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((StartAvty) StartFragment.this.c()).launchGame(10501, 0);
+					((StartAvty) StartFragment.this.getActivity()).launchGame(10501, 0);
 				}
 			});
 		}
@@ -172,13 +172,13 @@ public class StartAvty extends b {
 		}
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				final Bundle savedInstanceState) {
 
-			b(true);
+			setHasOptionsMenu(true);
 			// density must be set before setupButtons runs, because it divides the text size by
 			// it.
-			DisplayMetrics metrics = d().getDisplayMetrics();
+			DisplayMetrics metrics = getResources().getDisplayMetrics();
 			density = metrics.density;
 			View rootView = inflater.inflate(R.layout.fragment_start_avty,
 					container, false);
@@ -231,7 +231,7 @@ public class StartAvty extends b {
 		// Skipped when savedInstanceState is non-null, so StartFragment is added to container only
 		// on first creation.
 		if (savedInstanceState == null) {
-			f().a().a(R.id.container, StartFragment.newInstance()).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, StartFragment.newInstance()).commit();
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.ss.canceldigit;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class CancelDigitAvty extends h {
+public class CancelDigitAvty extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.LayoutRes.activity_cancel_digit_avty);
@@ -15,10 +15,10 @@ public class CancelDigitAvty extends h {
 		if (b != null) {
 			if (savedInstanceState == null) {
 				int sideSize = 5;
-				f().a()
-						.a(AppResources.IdRes.container,
+				getSupportFragmentManager().beginTransaction()
+						.add(AppResources.IdRes.container,
 								CancelDigitFragment.newInstance(sideSize))
-						.a();
+						.commit();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.g;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.ss.digitmatrix.BingoCard;
 
-public class CancelDigitFragment extends g {
+public class CancelDigitFragment extends Fragment {
 
 	private static Boolean DEBUG = false;
 
@@ -72,15 +72,15 @@ public class CancelDigitFragment extends g {
 		CancelDigitFragment fragment = new CancelDigitFragment();
 		Bundle b = new Bundle();
 		b.putInt(SIDE_SIZE_KEY, sideSize);
-		fragment.b(b);
+		fragment.setArguments(b);
 		return fragment;
 	}
 
 	private int getActionBarHeight() {
 		int height = 0;
-		Resources r = d();
+		Resources r = getResources();
 		TypedValue tv = new TypedValue();
-		c().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
+		getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
 		height = r.getDimensionPixelSize(tv.resourceId);
 		return height;
 	}
@@ -114,7 +114,7 @@ public class CancelDigitFragment extends g {
 		// create a square matrix
 		for (int i = 0; i < side_size; i++) {
 
-			LinearLayout llayout = new LinearLayout(c());
+			LinearLayout llayout = new LinearLayout(getActivity());
 			llayout.setOrientation(LinearLayout.VERTICAL);
 			layout.addView(llayout);
 			// Layout params exist only after addView, so each child is added before its params are
@@ -127,7 +127,7 @@ public class CancelDigitFragment extends g {
 			lparam.gravity = Gravity.CENTER;
 
 			for (int k = 0; k < side_size; k++) {
-				FrameLayout ll = new FrameLayout(c());
+				FrameLayout ll = new FrameLayout(getActivity());
 				llayout.addView(ll);
 				LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) ll
 						.getLayoutParams();
@@ -170,32 +170,32 @@ public class CancelDigitFragment extends g {
 	public int getStatusBarHeight() {
 		int result = 0;
 		// Returns 0 when the platform dimension is not found.
-		int resourceId = d().getIdentifier(
+		int resourceId = getResources().getIdentifier(
 				"status_bar_height", "dimen", "android");
 		if (resourceId > 0) {
-			result = d().getDimensionPixelSize(resourceId);
+			result = getResources().getDimensionPixelSize(resourceId);
 		}
 		return result;
 	}
 
 	public Button createCellButton() {
-		Button b = new Button(c());
+		Button b = new Button(getActivity());
 		b.setBackgroundResource(AppResources.DrawableRes.buttoncyan128);
 		b.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonSize);
 		return b;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		metrics = new DisplayMetrics();
-		c().getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
-		if (b() == null) {
+		if (getArguments() == null) {
 			Log.i("cn", "getArguments()  is null");
 		}
-		this.sideSize = b().getInt(SIDE_SIZE_KEY);
+		this.sideSize = getArguments().getInt(SIDE_SIZE_KEY);
 
 		View presult = inflater.inflate(
 				AppResources.LayoutRes.fragment_cancel_digit_avty, container,
@@ -218,11 +218,11 @@ public class CancelDigitFragment extends g {
 		return presult;
 	}
 
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 		if (DEBUG) {
 			Log.i("CancelDigitAvtyFragment", "onAttach(Activity)");
 		}
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	public void bindCell(final Button b, final int position) {
@@ -253,16 +253,16 @@ public class CancelDigitFragment extends g {
 
 	}
 
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
-	public void k() {
-		super.k();
+	public void onStop() {
+		super.onStop();
 	}
 
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 		if (DEBUG) {
 			Log.i("CancelDigitAvtyFragment", "onDetach");
 		}

@@ -3,8 +3,8 @@ package com.ss.finddiff;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.g;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ss.asset.generator.ImageGalleryGenerator;
 import com.ss.setting.FolderSettings;
 
-public class FindDiffAvty extends h {
+public class FindDiffAvty extends FragmentActivity {
 
     /**
      * Values are in pixels for the current orientation, so width and height swap after rotation.
@@ -48,15 +48,15 @@ public class FindDiffAvty extends h {
                 // (e.g. when rotating the screen from portrait to landscape).
                 // In this case, the fragment will automatically be re-added
                 // to its container so we don't need to manually add it.
-                f().a()
-                        .a(FindDiffRes.FindDiffId.container, ImageGridFragment.newInstance(level, 8, width, height))
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .add(FindDiffRes.FindDiffId.container, ImageGridFragment.newInstance(level, 8, width, height))
+                        .commit();
             }
         }
     }
 
 
-    public static class ImageGridFragment  extends g {
+    public static class ImageGridFragment  extends Fragment {
         private int selImgCount=1;
         private static String ARG_LST_IMG_CNT = "lstImgCnt";
         private static String ARG_LST_IMG_SIDE = "lstImgSide";
@@ -119,7 +119,7 @@ public class FindDiffAvty extends h {
             imageCount = 8;
             puzzle.configure(imageCount, selImgCount, imageSource);
             if (puzzle.status.length() > 0) {
-                Toast.makeText(c(), puzzle.status + ":" + imageSource, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), puzzle.status + ":" + imageSource, Toast.LENGTH_LONG).show();
             } else {
                 int totalFiles = puzzle.getTotalFiles();
                 // The count is capped only on success. After a failure it stays 8 and the toast
@@ -163,7 +163,7 @@ public class FindDiffAvty extends h {
                 // Each even index opens a new column. With imageCount 5, the columns hold 2, 2 and
                 // 1 images.
                 if (i % 2 == 0) {
-                    li = new LinearLayout(c());
+                    li = new LinearLayout(getActivity());
                     li.setOrientation(LinearLayout.VERTICAL);
                     // The column must be added before getLayoutParams is read. Until a view has a
                     // parent, it has no layout params to change.
@@ -198,7 +198,7 @@ public class FindDiffAvty extends h {
             int listSide = (int) ((2 * Math.min(width, height)) / (listImgCnt + 3.0f));
             args.putInt(ARG_LST_IMG_SIDE, listSide);
             args.putInt(ARG_IMG_SIDE, listSide);
-            fragment.b(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -231,22 +231,22 @@ public class FindDiffAvty extends h {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(FindDiffRes.FindDiffLayout.fragment_find_diff_avty, container, false);
-            imageCount = b().getInt(ARG_LST_IMG_CNT);
-            listImgSide = b().getInt(ARG_LST_IMG_SIDE);
-            selImgCount = b().getInt(ARG_SEL_IMG_CNT);
-            imgSide = b().getInt(ARG_IMG_SIDE);
-            level = b().getInt(ARG_FD_LEVEL);
+            imageCount = getArguments().getInt(ARG_LST_IMG_CNT);
+            listImgSide = getArguments().getInt(ARG_LST_IMG_SIDE);
+            selImgCount = getArguments().getInt(ARG_SEL_IMG_CNT);
+            imgSide = getArguments().getInt(ARG_IMG_SIDE);
+            level = getArguments().getInt(ARG_FD_LEVEL);
             bindViews(view, selImgCount);
             // Loads the folder settings that generatePuzzle reads to build the image path.
-            FolderSettings.INSTANCE.loadFolders(c());
+            FolderSettings.INSTANCE.loadFolders(getActivity());
             return view;
         }
 
         public ImageView createImageView(int slotId) {
 
-            ImageView imageView = new ImageView(c());
+            ImageView imageView = new ImageView(getActivity());
             Bitmap b = puzzle.decodeChosen(slotId, listImgSide, listImgSide);
             imageView.setImageBitmap(b);
 
@@ -255,22 +255,22 @@ public class FindDiffAvty extends h {
 
 
         @Override
-        public void e(Bundle savedInstanceState) {
-            super.e(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             // puzzle is null until this line. Every startRound and every click handler
             // dereferences it.
             puzzle = new ImageGalleryGenerator();
         }
 
         @Override
-        public void j() {
-            super.j();
+        public void onStart() {
+            super.onStart();
             startRound(selImgCount);
         }
 
         @Override
-        public void k() {
-            super.k();
+        public void onStop() {
+            super.onStop();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 /**
  * Hosts one SelDigitFragment. Its digit count comes from the "LEVEL" extra.
  */
-public class SelDigitAvty extends android.support.v7.a.b {
+public class SelDigitAvty extends android.support.v4.app.FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +23,8 @@ public class SelDigitAvty extends android.support.v7.a.b {
             int level = extras.getInt("LEVEL", 0);
             // The fragment is added only on a fresh start, when savedInstanceState is null.
             if (savedInstanceState == null) {
-                f().a()
-                        .a(Resources.ViewIds.container, SelDigitFragment.newInstance(level)).a();
+                getSupportFragmentManager().beginTransaction()
+                        .add(Resources.ViewIds.container, SelDigitFragment.newInstance(level)).commit();
             }
         }
 

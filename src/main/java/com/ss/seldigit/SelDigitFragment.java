@@ -27,7 +27,7 @@ import java.util.Locale;
  * Shows digitCount answer slots above buttonCount digit buttons. The user taps the spoken digits
  * in order, and each correct tap turns a slot into a tick.
  */
-public class SelDigitFragment extends android.support.v4.a.g {
+public class SelDigitFragment extends android.support.v4.app.Fragment {
 
     private static final String TAG = SelDigitFragment.class.getSimpleName();
 
@@ -130,7 +130,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
         if (digitStore.getMessage().length() == 0) {
             answerIndex = 0;
             player = new VoicePlayer();
-            player.setup(c(), digitStore.getSelected(), 0);
+            player.setup(getActivity(), digitStore.getSelected(), 0);
             player.playClip(0);
         }
     }
@@ -142,7 +142,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
         clearAnswerImages();
         digitStore.prepare(digitCount);
         if (digitStore.getMessage().length() > 0) {
-            Toast toast = Toast.makeText(c(),
+            Toast toast = Toast.makeText(getActivity(),
                     digitStore.getMessage() + ":storage/sdcard/windows/BstSharedFolder/brainwork/digits",
                     Toast.LENGTH_LONG);
             toast.show();
@@ -196,7 +196,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
 
             // Index 0 is even, so a column always exists before the first button is added to it.
             if (digit % 2 == 0) {
-                tupLevelLayout = new LinearLayout(c());
+                tupLevelLayout = new LinearLayout(getActivity());
                 tupLevelLayout.setOrientation(LinearLayout.VERTICAL);
 
                 buttonsPanel.addView(tupLevelLayout);
@@ -227,7 +227,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
         SelDigitFragment fragment = new SelDigitFragment();
         Bundle args = new Bundle();
         args.putInt(digitCountArgKey, digitCount);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -249,25 +249,25 @@ public class SelDigitFragment extends android.support.v4.a.g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         // Must be read before buildAnswerImages, which sizes the slot array from digitCount.
-        digitCount = b().getInt(digitCountArgKey);
+        digitCount = getArguments().getInt(digitCountArgKey);
 
         View rootView = inflater.inflate(Resources.LayoutIds.fragment_sel_digit_avty, container, false);
 
         //get screen metrics and prepare to adjust views to the screen size and density
         metrics = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        density = d().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
 
 
         LinearLayout llp = (LinearLayout) rootView.findViewById(Resources.ViewIds.upLowPanel);
         int panelWidth;
         // In landscape, width is max(widthPixels/2, heightPixels). For 1920x1080 that gives 1080.
-        if (d().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //in landscape use at least half the screen width for the contents
             llp.getLayoutParams().width = Math.max(metrics.widthPixels / 2, metrics.heightPixels) ;
             panelWidth = llp.getLayoutParams().width;
@@ -294,7 +294,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
     public void buildAnswerImages() {
         answerImages = new ImageView[digitCount];
         for (int i=0; i<digitCount; ++i) {
-            ImageView image = new ImageView(c());
+            ImageView image = new ImageView(getActivity());
             answerImages[i] = image;
             answerPanel.addView(image);
 
@@ -307,7 +307,7 @@ public class SelDigitFragment extends android.support.v4.a.g {
     }
 
     public Button createDigitButton() {
-        Button aButton = new Button(c());
+        Button aButton = new Button(getActivity());
 
         aButton.setBackgroundResource(Resources.DrawableIds.buttoncyan128);
         // The text size is given in sp, matching the density division in scaleToDensity.
@@ -316,30 +316,30 @@ public class SelDigitFragment extends android.support.v4.a.g {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         Log.i(TAG, "onAttach(Activity)");
 
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Make sure the volume keys work even if no sound is active
-        c().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
         Log.i(TAG, "onActivityCreated(Bundle)");
 
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        SoundAssetLoader loader = new SoundAssetLoader(c());
+        SoundAssetLoader loader = new SoundAssetLoader(getActivity());
         loader.scanAssets("seldigit", getLanguageCode());
         // Must be assigned before startRound, which calls prepare and getMessage on it.
         digitStore = new DigitVoiceListManager();
@@ -351,17 +351,17 @@ public class SelDigitFragment extends android.support.v4.a.g {
     }
 
     @Override
-    public void g(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         Log.i(TAG, "onSaveInstanceState(Bundle)");
 
-        super.g(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void k() {
+    public void onStop() {
 
-        super.k();
+        super.onStop();
         // The player stays null when no round has started playback.
         if (player != null) {
             player.release();
@@ -369,8 +369,8 @@ public class SelDigitFragment extends android.support.v4.a.g {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
 
         Log.i(TAG, "onDetach");
     }
