@@ -2,6 +2,7 @@ package com.ss.asset.generator;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,11 @@ public class TestPictures {
 	}
 
 	public static int colourOf(ImageView view) {
-		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(8, 8);
+		return colourOf(view.getDrawable());
+	}
+
+	public static int colourOf(Drawable drawable) {
+		return ((BitmapDrawable) drawable).getBitmap().getPixel(8, 8);
 	}
 
 	/** The ImageViews of a grid built as columns of LinearLayouts. */
