@@ -54,7 +54,7 @@ public class LaunchTest {
 		}
 	}
 
-	public static void picture(Activity activity, String name) throws Exception {
+	static void picture(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
