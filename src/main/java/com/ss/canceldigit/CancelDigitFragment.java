@@ -243,7 +243,8 @@ public class CancelDigitFragment extends Fragment {
 					}
 				}
 
-				if (matrix.isComplete()) {
+				// Only the pick that completes the card starts the tick, not later clicks.
+				if (matched && matrix.isComplete()) {
 					showingTick = true;
 					// Zero delay starts the tick sequence on the handler's next pass.
 					handler.postDelayed(hideTickRunnable, 0);
@@ -263,6 +264,8 @@ public class CancelDigitFragment extends Fragment {
 
 	public void onDetach() {
 		super.onDetach();
+		// A pending tick would build a new card without an activity.
+		handler.removeCallbacks(hideTickRunnable);
 		if (DEBUG) {
 			Log.i("CancelDigitAvtyFragment", "onDetach");
 		}

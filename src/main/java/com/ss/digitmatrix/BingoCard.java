@@ -31,14 +31,14 @@ public class BingoCard {
 	} // isMarked
 
 	/**
-	 * Only a cell equal to the target is marked and counted. A wrong pick changes nothing and
-	 * returns false.
+	 * Only a cell equal to the target is marked and counted, once. A wrong pick changes nothing
+	 * and returns false.
 	 */
 	public boolean mark(int i) {
 		boolean valid=true;
 
 		if (this.valueAt(i)==this.target) {
-			this.hits++;
+			if (!this.isMarked(i)) this.hits++;
 			this.marked.set(i, 1);
 		}
 		else {

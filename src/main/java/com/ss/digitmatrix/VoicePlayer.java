@@ -49,8 +49,11 @@ public class VoicePlayer {
 
 				AssetFileDescriptor afd;
 				afd = assets.openFd(this.clipNames[m]);
-				this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				afd.close();
+				try {
+					this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				} finally {
+					afd.close();
+				}
 			}
 
 			player.setLooping(false);

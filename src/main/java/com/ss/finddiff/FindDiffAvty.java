@@ -271,6 +271,9 @@ public class FindDiffAvty extends FragmentActivity {
         @Override
         public void onStop() {
             super.onStop();
+            // A pending tick or cross is dropped with its image; onStart begins a new round anyway.
+            handler.removeCallbacks(feedbackRunnable);
+            feedbackImage.setVisibility(View.GONE);
         }
     }
 

@@ -111,13 +111,17 @@ public class ArithematicAvty extends FragmentActivity {
 			// The seed is truncated to 0..96, so at most 97 distinct problems can appear.
 			double seed = Math.random() * 97;
 			Random rand = new Random((int) seed);
-			// num1 is 0..20 and num2 is 0..9, so the correct answer ranges from -9 (0 - 9) to 29
-			// (20 + 9).
+			// num1 is 0..20 and num2 is 0..9. A subtraction puts the larger number first, since the
+			// keypad has no minus sign, so the correct answer ranges from 0 to 29 (20 + 9).
 			int num1 = rand.nextInt(21);
 			int num2 = rand.nextInt(10);
 			firstNumber = num1;
 			secondNumber = num2;
 			operator = rand.nextInt(2) == 0 ? "+" : "-";
+			if (operator.equals("-") && num1 < num2) {
+				firstNumber = num2;
+				secondNumber = num1;
+			}
 		}
 
 		private void enterDigit(int digit) {

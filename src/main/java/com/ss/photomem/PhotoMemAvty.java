@@ -358,6 +358,12 @@ public class PhotoMemAvty extends FragmentActivity {
 		}
 		
 		private void startRound(int gridSize){
+			// A new round replaces any pending flash, countdown or tick, so no two chains run.
+			handler.removeCallbacks(flashRunnable);
+			handler.removeCallbacks(countDownRunnable);
+			handler.removeCallbacks(tickRunnable);
+			tickCrossView.setVisibility(View.GONE);
+			flashIndex = 0;
 			prepareRound();
 			matchedCount = 0;
 			hideImages();
@@ -414,6 +420,7 @@ public class PhotoMemAvty extends FragmentActivity {
 			super.onStop();
 			handler.removeCallbacks(flashRunnable);
 			handler.removeCallbacks(countDownRunnable);
+			handler.removeCallbacks(tickRunnable);
 		}
 	}
 }

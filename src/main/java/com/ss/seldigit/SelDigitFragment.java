@@ -129,6 +129,10 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
         // so taps are matched from the first digit.
         if (digitStore.getMessage().length() == 0) {
             answerIndex = 0;
+            // The previous round's player is released, as it may still be playing.
+            if (player != null) {
+                player.release();
+            }
             player = new VoicePlayer();
             player.setup(getActivity(), digitStore.getSelected(), 0);
             player.playClip(0);
@@ -371,6 +375,8 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // A pending replay would start a round without an activity.
+        handler.removeCallbacks(replayRunnable);
 
         Log.i(TAG, "onDetach");
     }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,20 @@ public class CancelDigitAvtyTest {
 		return cells;
 	}
 
+	private static ActivityController<CancelDigitAvty> open() {
+		return Robolectric.buildActivity(CancelDigitAvty.class, new Intent().putExtra("SIZE", 5)).setup();
+	}
+
+	private static void cancelAll(CancelDigitAvty activity) {
+		String target = ((Button) activity.findViewById(AppResources.IdRes.cancelTarget)).getText().toString();
+		for (Button cell : cells(activity)) {
+			if (cell.getText().toString().equals(target)) cell.performClick();
+		}
+	}
+
 	@Test
 	public void cancellingEveryTargetDealsANewCard() {
-		CancelDigitAvty activity = Robolectric.buildActivity(CancelDigitAvty.class,
-				new Intent().putExtra("SIZE", 5)).setup().get();
+		CancelDigitAvty activity = open().get();
 		List<Button> cells = cells(activity);
 		assertEquals(25, cells.size());
 		String target = ((Button) activity.findViewById(AppResources.IdRes.cancelTarget)).getText().toString();
@@ -74,5 +85,14 @@ public class CancelDigitAvtyTest {
 		List<Button> next = cells(activity);
 		assertEquals(25, next.size());
 		assertNotSame(cells.get(0), next.get(0));
+	}
+
+	@Test
+	public void leavingDuringTheTickDealsNoCard() {
+		ActivityController<CancelDigitAvty> controller = open();
+		cancelAll(controller.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 	}
 }

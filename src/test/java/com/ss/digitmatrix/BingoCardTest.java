@@ -28,6 +28,7 @@ public class BingoCardTest {
 			for (int hit : hits) {
 				assertFalse(card.isComplete());
 				assertTrue(card.mark(hit));
+				assertTrue(card.mark(hit));
 				assertTrue(card.isMarked(hit));
 			}
 			assertTrue(card.isComplete());

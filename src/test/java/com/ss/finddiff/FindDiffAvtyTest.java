@@ -30,19 +30,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindDiffAvtyTest {
+	private ActivityController<FindDiffAvty> controller;
 	private FindDiffAvty activity;
 
 	private void start(File folder) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("FIND_DIFF_FOLDER", folder.getAbsolutePath()).commit();
-		activity = Robolectric.buildActivity(FindDiffAvty.class, new Intent().putExtra("LEVEL", 0))
-				.setup().get();
+		controller = Robolectric.buildActivity(FindDiffAvty.class, new Intent().putExtra("LEVEL", 0)).setup();
+		activity = controller.get();
+	}
+
+	private static File pictureSets() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "same");
+		for (int n = 0; n < 3; n++) {
+			for (int i = 0; i < 3; i++) {
+				TestPictures.write(new File(folder, "bw" + n), i + ".png", Color.rgb(80 * n, 80 * i, 200));
+			}
+		}
+		return folder;
 	}
 
 	private List<ImageView> grid() {
@@ -59,13 +71,7 @@ public class FindDiffAvtyTest {
 
 	@Test
 	public void findingTheTargetStartsANewPuzzle() throws Exception {
-		File folder = new File(Environment.getExternalStorageDirectory(), "same");
-		for (int n = 0; n < 3; n++) {
-			for (int i = 0; i < 3; i++) {
-				TestPictures.write(new File(folder, "bw" + n), i + ".png", Color.rgb(80 * n, 80 * i, 200));
-			}
-		}
-		start(folder);
+		start(pictureSets());
 		ImageView target = view(FindDiffRes.FindDiffId.targetImage);
 		ImageView tickCross = view(FindDiffRes.FindDiffId.tickCross);
 		assertFalse(shown(tickCross));
@@ -98,6 +104,15 @@ public class FindDiffAvtyTest {
 
 		target.performClick();
 		assertNotSame(next.get(0), grid().get(0));
+	}
+
+	@Test
+	public void leavingDuringTheTickStartsNoPuzzle() throws Exception {
+		start(pictureSets());
+		withColour(grid(), colourOf(view(FindDiffRes.FindDiffId.targetImage))).performClick();
+		wait(0);
+		controller.pause().stop().destroy();
+		wait(2500);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.ss.photomem;
 
 import static com.ss.asset.generator.TestPictures.colourOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.ImageView;
@@ -55,6 +56,16 @@ public class ArithematicAvtyTest {
 		type(correct);
 		activity.findViewById(R.id.checkBtn).performClick();
 		assertEquals(RIGHT, colourOf(result));
+	}
+
+	@Test
+	public void everyProblemHasAnAnswerTheKeypadCanType() {
+		for (int i = 0; i < 100; i++) {
+			activity = Robolectric.setupActivity(ArithematicAvty.class);
+			int first = Integer.parseInt(text(R.id.num1));
+			int second = Integer.parseInt(text(R.id.num2));
+			assertTrue(text(R.id.operator).equals("+") || first >= second);
+		}
 	}
 
 	@Test

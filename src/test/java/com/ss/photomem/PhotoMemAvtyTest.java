@@ -29,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoMemAvtyTest {
+	private ActivityController<PhotoMemAvty> controller;
 	private PhotoMemAvty activity;
 
 	private void start(int pictures) throws Exception {
@@ -45,7 +47,8 @@ public class PhotoMemAvtyTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("PHOTO_MEM_FOLDER", folder.getAbsolutePath()).commit();
 		Intent intent = new Intent().putExtra("LEVEL", 1);
-		activity = Robolectric.buildActivity(PhotoMemAvty.class, intent).setup().get();
+		controller = Robolectric.buildActivity(PhotoMemAvty.class, intent).setup();
+		activity = controller.get();
 	}
 
 	private static void wait(int millis) {
@@ -110,6 +113,26 @@ public class PhotoMemAvtyTest {
 		shadowOf(activity).clickMenuItem(R.id.action_settings);
 		assertEquals(SettingsAvty.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void refreshDuringTheFlashStartsOneRound() throws Exception {
+		start(6);
+		wait(150);
+		activity.findViewById(R.id.refreshBtn).performClick();
+		flashAndCountDown();
+	}
+
+	@Test
+	public void returningDuringTheTickStartsOneRound() throws Exception {
+		start(6);
+		for (int colour : flashAndCountDown()) {
+			withColour(grid(lines()), colour).performClick();
+		}
+		wait(0);
+		controller.pause().stop().restart().resume();
+		assertFalse(shown(view(R.id.tickCross)));
+		flashAndCountDown();
 	}
 
 	@Test

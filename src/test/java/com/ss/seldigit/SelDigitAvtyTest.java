@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +36,8 @@ public class SelDigitAvtyTest {
 	private static final int QUESTION = Color.rgb(0x9e, 0x9e, 0x9e);
 	private static final int TICK = Color.rgb(0x2e, 0x7d, 0x32);
 	private final List<String> played = new ArrayList<String>();
+	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	private ActivityController<SelDigitAvty> controller;
 	private SelDigitAvty activity;
 
 	private static void wait(int millis) {
@@ -64,8 +67,8 @@ public class SelDigitAvtyTest {
 		return buttons;
 	}
 
-	@Test
-	public void spokenDigitsAreAnsweredInOrder() throws Exception {
+	/** Opens three digits, with the host playing each clip for clipLength ms. */
+	private void open(final int clipLength) throws Exception {
 		// The host's part: the clips' length, and which asset each file descriptor offset is.
 		final Map<String, String> clipAt = new HashMap<String, String>();
 		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
@@ -81,11 +84,16 @@ public class SelDigitAvtyTest {
 					played.add(clip.getValue());
 				}
 			}
-			return new ShadowMediaPlayer.MediaInfo(600, 0);
+			return new ShadowMediaPlayer.MediaInfo(clipLength, 0);
 		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		controller = Robolectric.buildActivity(SelDigitAvty.class, new Intent().putExtra("LEVEL", 3)).setup();
+		activity = controller.get();
+	}
 
-		activity = Robolectric.buildActivity(SelDigitAvty.class, new Intent().putExtra("LEVEL", 3))
-				.setup().get();
+	@Test
+	public void spokenDigitsAreAnsweredInOrder() throws Exception {
+		open(600);
 		assertEquals(java.util.Arrays.asList(QUESTION, QUESTION, QUESTION), slotColours());
 		StringBuilder order = new StringBuilder();
 		Map<String, Button> buttons = buttons(order);
@@ -113,5 +121,32 @@ public class SelDigitAvtyTest {
 		wait(600);
 		assertEquals(java.util.Arrays.asList(QUESTION, QUESTION, QUESTION), slotColours());
 		assertEquals(4, played.size());
+	}
+
+	private void answerAll() {
+		Map<String, Button> buttons = buttons(new StringBuilder());
+		for (String clip : played) {
+			buttons.get(clip.substring(1, 2)).performClick();
+		}
+	}
+
+	@Test
+	public void answeringDuringTheLastClipStopsItForTheNextRound() throws Exception {
+		open(1000);
+		wait(2100);
+		answerAll();
+		wait(600);
+		assertEquals(2, players.size());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+	}
+
+	@Test
+	public void leavingAfterTheLastAnswerStartsNoRound() throws Exception {
+		open(600);
+		wait(2000);
+		answerAll();
+		controller.pause().stop().destroy();
+		wait(1000);
+		assertEquals(1, players.size());
 	}
 }

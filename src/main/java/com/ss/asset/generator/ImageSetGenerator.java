@@ -160,14 +160,16 @@ public class ImageSetGenerator {
 	
 	/**
 	 * Errors surface only through status, which is empty on success and otherwise the exception
-	 * message. displayFiles is sized to minCnt before scanning.
+	 * message, or the count message when minCnt exceeds genCnt. displayFiles is sized to minCnt
+	 * before scanning.
 	 */
 	public void configure(int genCnt, int minCnt, String folder) {
-		if (minCnt>=genCnt) {
-			this.status = "lstCnt cannot smaller than genCount";
-		}		
-		
 		this.status = "";
+		
+		if (minCnt>genCnt) {
+			this.status = "lstCnt cannot smaller than genCount";
+			return;
+		}		
 		
 		this.genCount = genCnt;
 		this.minCount = minCnt;

@@ -49,6 +49,9 @@ public class ImageGeneratorsTest {
 			assertEquals("At least 2 photo(s) is needed in " + few.getAbsolutePath(), status(generator));
 			assertEquals(1, call(generator, "getTotalFiles"));
 
+			call(generator, "configure", 2, 3, pictures.getAbsolutePath());
+			assertEquals("lstCnt cannot smaller than genCount", status(generator));
+
 			call(generator, "configure", 8, 3, pictures.getAbsolutePath());
 			assertEquals("", status(generator));
 			assertEquals(4, call(generator, "getTotalFiles"));
