@@ -408,10 +408,7 @@ public class PhotoMemAvty extends FragmentActivity {
 		@Override
 		public void onStart() {
 			super.onStart();
-			// Pending callbacks are removed first so that a restart cannot run two flash or
-			// countdown chains at once.
-			handler.removeCallbacks(flashRunnable);
-			handler.removeCallbacks(countDownRunnable);
+			// startRound removes pending callbacks first, so a restart cannot run two chains.
 			startRound(gridSize);
 		}
 
