@@ -26,9 +26,9 @@ public class DirectoryPicker extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LibraryResources.Layout.chooser_list);
+		setContentView(R.layout.chooser_list);
 		onlyDirs = getIntent().getBooleanExtra("onlyDirs", true);
-		findViewById(LibraryResources.Id.btnChoose).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnChoose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setResult(RESULT_OK, new Intent().putExtra("chosenDir", dir.getAbsolutePath()));
@@ -57,7 +57,7 @@ public class DirectoryPicker extends ListActivity {
 				}
 			}
 		}
-		setListAdapter(new ArrayAdapter<String>(this, LibraryResources.Layout.list_item, names));
+		setListAdapter(new ArrayAdapter<String>(this, R.layout.list_item, names));
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class DirectoryPickerTest {
 		assertEquals(java.util.Arrays.asList("music", "photos"), rows(picker));
 
 		shadowOf(list).performItemClick(1);
-		picker.findViewById(LibraryResources.Id.btnChoose).performClick();
+		picker.findViewById(R.id.btnChoose).performClick();
 		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertEquals(photos.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("chosenDir"));

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 public class CancelDigitAvty extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutRes.activity_cancel_digit_avty);
+		setContentView(R.layout.activity_cancel_digit_avty);
 		// The fragment is added only when the intent carries extras. The side size stays 5
 		// whatever SIZE holds.
 		Bundle b = getIntent().getExtras();
@@ -16,7 +16,7 @@ public class CancelDigitAvty extends FragmentActivity {
 			if (savedInstanceState == null) {
 				int sideSize = 5;
 				getSupportFragmentManager().beginTransaction()
-						.add(AppResources.IdRes.container,
+						.add(R.id.container,
 								CancelDigitFragment.newInstance(sideSize))
 						.commit();
 			}
@@ -26,7 +26,7 @@ public class CancelDigitAvty extends FragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		getMenuInflater().inflate(AppResources.MenuRes.menu_cancel_digit_avty,
+		getMenuInflater().inflate(R.menu.menu_cancel_digit_avty,
 				menu);
 		return true;
 	}
@@ -35,7 +35,7 @@ public class CancelDigitAvty extends FragmentActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		// The settings item is consumed without any action.
-		if (id == AppResources.IdRes.action_settings) {
+		if (id == R.id.action_settings) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -33,7 +33,7 @@ public class CancelDigitFragment extends Fragment {
 		public void run() {
 			if (showingTick) {
 				tickView.setVisibility(View.VISIBLE);
-				tickView.setImageResource(AppResources.DrawableRes.greentick256);
+				tickView.setImageResource(R.drawable.greentick256);
 				tickView.bringToFront();
 				showingTick = false;
 				handler.postDelayed(hideTickRunnable, tickDelay);
@@ -157,7 +157,7 @@ public class CancelDigitFragment extends Fragment {
 	 * The cast requires the target button to sit in a FrameLayout. Text size is in pixels.
 	 */
 	private void styleButton(Button b, int num, int width, int textSize) {
-		b.setBackgroundResource(AppResources.DrawableRes.buttoncyan128);
+		b.setBackgroundResource(R.drawable.buttoncyan128);
 		b.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		b.setText("" + num);
 		FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) b
@@ -180,7 +180,7 @@ public class CancelDigitFragment extends Fragment {
 
 	public Button createCellButton() {
 		Button b = new Button(getActivity());
-		b.setBackgroundResource(AppResources.DrawableRes.buttoncyan128);
+		b.setBackgroundResource(R.drawable.buttoncyan128);
 		b.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonSize);
 		return b;
 	}
@@ -198,16 +198,16 @@ public class CancelDigitFragment extends Fragment {
 		this.sideSize = getArguments().getInt(SIDE_SIZE_KEY);
 
 		View presult = inflater.inflate(
-				AppResources.LayoutRes.fragment_cancel_digit_avty, container,
+				R.layout.fragment_cancel_digit_avty, container,
 				false);
 
 		matrixLayout = (LinearLayout) presult
-				.findViewById(AppResources.IdRes.digitMatrix);
+				.findViewById(R.id.digitMatrix);
 		FrameLayout frameParent = (FrameLayout) presult
-				.findViewById(AppResources.IdRes.cdFullPanel);
+				.findViewById(R.id.cdFullPanel);
 
-		targetButton = (Button) presult.findViewById(AppResources.IdRes.cancelTarget);
-		tickView = (ImageView) frameParent.findViewById(AppResources.IdRes.cdTick);
+		targetButton = (Button) presult.findViewById(R.id.cancelTarget);
+		tickView = (ImageView) frameParent.findViewById(R.id.cdTick);
 		this.computeLayout(metrics.widthPixels, metrics.heightPixels,
 				this.sideSize);
 		matrix = new BingoCard();
@@ -237,9 +237,9 @@ public class CancelDigitFragment extends Fragment {
 				} else {
 					matched = matrix.mark(position);
 					if (matched) {
-						b.setBackgroundResource(AppResources.DrawableRes.greentick256);
+						b.setBackgroundResource(R.drawable.greentick256);
 					} else {
-						b.setBackgroundResource(AppResources.DrawableRes.redcross256);
+						b.setBackgroundResource(R.drawable.redcross256);
 					}
 				}
 

@@ -33,7 +33,7 @@ public class FindDiffAvty extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(FindDiffRes.FindDiffLayout.activity_find_diff_avty);
+        setContentView(R.layout.activity_find_diff_avty);
         DisplayMetrics displayMetrics = getDisplayMetrics();
         Bundle extras = getIntent().getExtras();
         // Without extras no fragment is added, and the container stays empty.
@@ -49,7 +49,7 @@ public class FindDiffAvty extends FragmentActivity {
                 // In this case, the fragment will automatically be re-added
                 // to its container so we don't need to manually add it.
                 getSupportFragmentManager().beginTransaction()
-                        .add(FindDiffRes.FindDiffId.container, ImageGridFragment.newInstance(level, 8, width, height))
+                        .add(R.id.container, ImageGridFragment.newInstance(level, 8, width, height))
                         .commit();
             }
         }
@@ -93,9 +93,9 @@ public class FindDiffAvty extends FragmentActivity {
                 // goes back to 1, and a new round starts only if the pick was correct.
                 if (feedbackCount > 0) {
                     if (lastResult == 0) {
-                        feedbackImage.setImageResource(FindDiffRes.FindDiffDrawable.greentick256);
+                        feedbackImage.setImageResource(R.drawable.greentick256);
                     } else {
-                        feedbackImage.setImageResource(FindDiffRes.FindDiffDrawable.redcross256);
+                        feedbackImage.setImageResource(R.drawable.redcross256);
                     }
                     feedbackImage.setVisibility(View.VISIBLE);
                     feedbackImage.bringToFront();
@@ -215,9 +215,9 @@ public class FindDiffAvty extends FragmentActivity {
         }
 
         private void bindViews(View rootView, int selImgCnt) {
-            targetImage = (ImageView) rootView.findViewById(FindDiffRes.FindDiffId.targetImage);
-            imageList = (LinearLayout) rootView.findViewById(FindDiffRes.FindDiffId.imglistlines);
-            feedbackImage = (ImageView)rootView.findViewById(FindDiffRes.FindDiffId.tickCross);
+            targetImage = (ImageView) rootView.findViewById(R.id.targetImage);
+            imageList = (LinearLayout) rootView.findViewById(R.id.imglistlines);
+            feedbackImage = (ImageView)rootView.findViewById(R.id.tickCross);
         }
 
         private void startRound(int selImgCnt) {
@@ -232,7 +232,7 @@ public class FindDiffAvty extends FragmentActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(FindDiffRes.FindDiffLayout.fragment_find_diff_avty, container, false);
+            View view = inflater.inflate(R.layout.fragment_find_diff_avty, container, false);
             imageCount = getArguments().getInt(ARG_LST_IMG_CNT);
             listImgSide = getArguments().getInt(ARG_LST_IMG_SIDE);
             selImgCount = getArguments().getInt(ARG_SEL_IMG_CNT);
@@ -280,7 +280,7 @@ public class FindDiffAvty extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(FindDiffRes.FindDiffMenu.menu_find_diff_avty, menu);
+        getMenuInflater().inflate(R.menu.menu_find_diff_avty, menu);
         return true;
     }
 
@@ -290,7 +290,7 @@ public class FindDiffAvty extends FragmentActivity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == FindDiffRes.FindDiffId.action_settings) {
+        if (id == R.id.action_settings) {
             return true;
         }
 

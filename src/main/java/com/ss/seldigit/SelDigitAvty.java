@@ -13,7 +13,7 @@ public class SelDigitAvty extends android.support.v4.app.FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Resources.LayoutIds.activity_sel_digit_avty);
+        setContentView(R.layout.activity_sel_digit_avty);
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -24,7 +24,7 @@ public class SelDigitAvty extends android.support.v4.app.FragmentActivity {
             // The fragment is added only on a fresh start, when savedInstanceState is null.
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(Resources.ViewIds.container, SelDigitFragment.newInstance(level)).commit();
+                        .add(R.id.container, SelDigitFragment.newInstance(level)).commit();
             }
         }
 
@@ -34,7 +34,7 @@ public class SelDigitAvty extends android.support.v4.app.FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(Resources.MenuIds.menu_sel_digit_avty, menu);
+        getMenuInflater().inflate(R.menu.menu_sel_digit_avty, menu);
         return true;
     }
 
@@ -44,7 +44,7 @@ public class SelDigitAvty extends android.support.v4.app.FragmentActivity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == Resources.ViewIds.action_settings) {
+        if (id == R.id.action_settings) {
             // The settings item is consumed here and nothing else happens.
             return true;
         }

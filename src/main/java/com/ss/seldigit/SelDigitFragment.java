@@ -118,7 +118,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
     private void clearAnswerImages() {
         // Requires answerImages to hold at least digitCount entries.
         for (int i=0; i<digitCount; ++i) {
-            answerImages[i].setImageResource(Resources.DrawableIds.questionmark256);
+            answerImages[i].setImageResource(R.drawable.questionmark256);
         }
     }
 
@@ -182,7 +182,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
                     // A tap is correct when the current voice file name ends with "<answer>.ogg".
                     if (voice.endsWith(answer + ".ogg")) {
 
-                        answerImages[answerIndex].setImageResource(Resources.DrawableIds.greentick256);
+                        answerImages[answerIndex].setImageResource(R.drawable.greentick256);
 
                         ++answerIndex;
                         // Both branches reset the countdown to 1, so every tap restarts the
@@ -259,7 +259,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
         // Must be read before buildAnswerImages, which sizes the slot array from digitCount.
         digitCount = getArguments().getInt(digitCountArgKey);
 
-        View rootView = inflater.inflate(Resources.LayoutIds.fragment_sel_digit_avty, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_sel_digit_avty, container, false);
 
         //get screen metrics and prepare to adjust views to the screen size and density
         metrics = new DisplayMetrics();
@@ -268,7 +268,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
         density = getResources().getDisplayMetrics().density;
 
 
-        LinearLayout llp = (LinearLayout) rootView.findViewById(Resources.ViewIds.upLowPanel);
+        LinearLayout llp = (LinearLayout) rootView.findViewById(R.id.upLowPanel);
         int panelWidth;
         // In landscape, width is max(widthPixels/2, heightPixels). For 1920x1080 that gives 1080.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -286,10 +286,10 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
         // here.
         computeButtonLayout(panelWidth, metrics.heightPixels);
 
-        answerPanel = (LinearLayout) rootView.findViewById(Resources.ViewIds.upPanel);
+        answerPanel = (LinearLayout) rootView.findViewById(R.id.upPanel);
         buildAnswerImages();
 
-        buttonsPanel = (LinearLayout) rootView.findViewById(Resources.ViewIds.lowPanel);
+        buttonsPanel = (LinearLayout) rootView.findViewById(R.id.lowPanel);
         buildButtons();
 
         return rootView;
@@ -313,7 +313,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
     public Button createDigitButton() {
         Button aButton = new Button(getActivity());
 
-        aButton.setBackgroundResource(Resources.DrawableIds.buttoncyan128);
+        aButton.setBackgroundResource(R.drawable.buttoncyan128);
         // The text size is given in sp, matching the density division in scaleToDensity.
         aButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSize);
         return aButton;

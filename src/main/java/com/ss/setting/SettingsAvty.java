@@ -84,7 +84,7 @@ public class SettingsAvty extends PreferenceActivity {
     private void setupPreferences() {
         // Always true, so the general preferences are always added here.
         if (supportsHeaders(this)) {
-            addPreferencesFromResource(AppResources.PreferenceResources.pref_general);
+            addPreferencesFromResource(R.xml.pref_general);
             findPreference("PHOTO_MEM_FOLDER").setOnPreferenceClickListener(
                     new Preference.OnPreferenceClickListener() {
                         @Override

@@ -32,7 +32,7 @@ public class CancelDigitAvtyTest {
 	private static final int TICK = Color.rgb(0x2e, 0x7d, 0x32);
 
 	private static List<Button> cells(CancelDigitAvty activity) {
-		ViewGroup matrix = (ViewGroup) activity.findViewById(AppResources.IdRes.digitMatrix);
+		ViewGroup matrix = (ViewGroup) activity.findViewById(R.id.digitMatrix);
 		List<Button> cells = new ArrayList<Button>();
 		for (int i = 0; i < matrix.getChildCount(); i++) {
 			ViewGroup column = (ViewGroup) matrix.getChildAt(i);
@@ -48,7 +48,7 @@ public class CancelDigitAvtyTest {
 	}
 
 	private static void cancelAll(CancelDigitAvty activity) {
-		String target = ((Button) activity.findViewById(AppResources.IdRes.cancelTarget)).getText().toString();
+		String target = ((Button) activity.findViewById(R.id.cancelTarget)).getText().toString();
 		for (Button cell : cells(activity)) {
 			if (cell.getText().toString().equals(target)) cell.performClick();
 		}
@@ -59,8 +59,8 @@ public class CancelDigitAvtyTest {
 		CancelDigitAvty activity = open().get();
 		List<Button> cells = cells(activity);
 		assertEquals(25, cells.size());
-		String target = ((Button) activity.findViewById(AppResources.IdRes.cancelTarget)).getText().toString();
-		ImageView tick = (ImageView) activity.findViewById(AppResources.IdRes.cdTick);
+		String target = ((Button) activity.findViewById(R.id.cancelTarget)).getText().toString();
+		ImageView tick = (ImageView) activity.findViewById(R.id.cdTick);
 		assertFalse(shown(tick));
 
 		List<Button> hits = new ArrayList<Button>();

@@ -58,7 +58,7 @@ public class FindDiffAvtyTest {
 	}
 
 	private List<ImageView> grid() {
-		return TestPictures.grid((LinearLayout) activity.findViewById(FindDiffRes.FindDiffId.imglistlines));
+		return TestPictures.grid((LinearLayout) activity.findViewById(R.id.imglistlines));
 	}
 
 	private ImageView view(int id) {
@@ -72,8 +72,8 @@ public class FindDiffAvtyTest {
 	@Test
 	public void findingTheTargetStartsANewPuzzle() throws Exception {
 		start(pictureSets());
-		ImageView target = view(FindDiffRes.FindDiffId.targetImage);
-		ImageView tickCross = view(FindDiffRes.FindDiffId.tickCross);
+		ImageView target = view(R.id.targetImage);
+		ImageView tickCross = view(R.id.tickCross);
 		assertFalse(shown(tickCross));
 		List<ImageView> puzzle = grid();
 		assertEquals(3, puzzle.size());
@@ -109,7 +109,7 @@ public class FindDiffAvtyTest {
 	@Test
 	public void leavingDuringTheTickStartsNoPuzzle() throws Exception {
 		start(pictureSets());
-		withColour(grid(), colourOf(view(FindDiffRes.FindDiffId.targetImage))).performClick();
+		withColour(grid(), colourOf(view(R.id.targetImage))).performClick();
 		wait(0);
 		controller.pause().stop().destroy();
 		wait(2500);

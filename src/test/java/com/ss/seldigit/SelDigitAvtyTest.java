@@ -45,7 +45,7 @@ public class SelDigitAvtyTest {
 	}
 
 	private List<Integer> slotColours() {
-		ViewGroup slots = (ViewGroup) activity.findViewById(Resources.ViewIds.upPanel);
+		ViewGroup slots = (ViewGroup) activity.findViewById(R.id.upPanel);
 		List<Integer> colours = new ArrayList<Integer>();
 		for (int i = 0; i < slots.getChildCount(); i++) {
 			colours.add(colourOf((ImageView) slots.getChildAt(i)));
@@ -54,7 +54,7 @@ public class SelDigitAvtyTest {
 	}
 
 	private Map<String, Button> buttons(StringBuilder order) {
-		ViewGroup columns = (ViewGroup) activity.findViewById(Resources.ViewIds.lowPanel);
+		ViewGroup columns = (ViewGroup) activity.findViewById(R.id.lowPanel);
 		Map<String, Button> buttons = new HashMap<String, Button>();
 		for (int i = 0; i < columns.getChildCount(); i++) {
 			ViewGroup column = (ViewGroup) columns.getChildAt(i);

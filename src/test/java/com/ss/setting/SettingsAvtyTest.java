@@ -16,7 +16,6 @@ import com.ss.brainwork.StartAvty;
 import java.io.File;
 
 import net.cylabex.DirectoryPicker;
-import net.cylabex.LibraryResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,7 @@ public class SettingsAvtyTest {
 		ShadowActivity.IntentForResult started = pick(settings, 0, 10102);
 		DirectoryPicker picker = Robolectric.buildActivity(DirectoryPicker.class, started.intent).setup().get();
 		shadowOf(picker.getListView()).performItemClick(0);
-		picker.findViewById(LibraryResources.Id.btnChoose).performClick();
+		picker.findViewById(net.cylabex.R.id.btnChoose).performClick();
 		shadowOf(settings).receiveResult(started.intent, shadowOf(picker).getResultCode(),
 				shadowOf(picker).getResultIntent());
 

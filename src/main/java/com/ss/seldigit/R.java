@@ -6,18 +6,15 @@ package com.ss.seldigit;
  * build assigned to that name. A mismatch compiles fine and fails only at runtime, in the lookup
  * or the comparison. The fields are compile-time constants, so javac copies their values into
  * every class that reads them. After changing a value, recompile those classes too.
- * SelDigitFragment uses this class through its simple name from the same package. A single-type
- * import of android.content.res.Resources in that file would shadow it, and Resources.LayoutIds
- * would stop compiling.
  */
-public final class Resources {
+public final class R {
 
     /**
      * Layout ids. SelDigitAvty passes activity_sel_digit_avty to setContentView. SelDigitFragment
      * inflates fragment_sel_digit_avty. The fields are not sorted by value, so their order here
      * carries no meaning.
      */
-    public static final class LayoutIds {
+    public static final class layout {
         public static final int abc_action_bar_title_item = 2130968576;
         public static final int abc_action_bar_up_container = 2130968577;
         public static final int abc_action_bar_view_list_nav_layout = 2130968578;
@@ -42,7 +39,7 @@ public final class Resources {
         public static final int abc_simple_dropdown_hint = 2130968600;
         public static final int fragment_sel_digit_avty = 2130968612;
         /**
-         * Must be the layout that contains the ViewIds.container view, because SelDigitAvty places
+         * Must be the layout that contains the id.container view, because SelDigitAvty places
          * the fragment into that view.
          */
         public static final int activity_sel_digit_avty = 2130968603;
@@ -56,7 +53,7 @@ public final class Resources {
      * list_item and icon also appear in other nested classes with different values. Always qualify
      * them with the class name.
      */
-    public static final class ViewIds {
+    public static final class id {
     	/**
     	 * Compared against the id of the selected menu item. It must match the item in the
     	 * menu_sel_digit_avty menu.
@@ -148,7 +145,7 @@ public final class Resources {
     /**
      * Drawable ids for images and button backgrounds.
      */
-    public static final class DrawableIds {
+    public static final class drawable {
         /**
          * Background of every digit button.
          */
@@ -224,7 +221,7 @@ public final class Resources {
     /**
      * Menu resource ids. The value here is inflated in onCreateOptionsMenu.
      */
-    public static final class MenuIds {
+    public static final class menu {
     	public static final int menu_sel_digit_avty = 2131623940;
     }
 }

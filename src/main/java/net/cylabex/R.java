@@ -4,13 +4,13 @@ package net.cylabex;
  * Resource id constants; each value must match the id in the packaged resource table or lookups
  * resolve to the wrong resource.
  */
-public final class LibraryResources {
+public final class R {
 
     /**
      * View and attribute-value ids; in Android's 0xPPTTEEEE layout every entry here shares package
      * 0x7f and type 0x0d, so btnChoose 0x7f0d0050 is entry 0x0050 of that type.
      */
-    public static final class Id {
+    public static final class id {
         /**
          * Entries are in name order, not value order; the values are unique, so a new entry must
          * take an unused id.
@@ -82,10 +82,10 @@ public final class LibraryResources {
     }
 
     /**
-     * Layout resource ids; all share the 0x7f04 prefix, so a value from Id passed where a layout
+     * Layout resource ids; all share the 0x7f04 prefix, so a value from id passed where a layout
      * is expected names a different resource type.
      */
-    public static final class Layout {
+    public static final class layout {
         /**
          * Entry numbers are not contiguous here; only the listed values are valid layout ids.
          */

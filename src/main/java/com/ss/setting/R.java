@@ -1,8 +1,8 @@
 package com.ss.setting;
 
-public final class AppResources {
+public final class R {
 
-    public static final class PreferenceResources {
+    public static final class xml {
         /**
          * Id passed to addPreferencesFromResource; must match the packaged preferences resource.
          */

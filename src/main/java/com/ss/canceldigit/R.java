@@ -5,13 +5,13 @@ package com.ss.canceldigit;
  * with a literal value, so Java copies the number into every class that reads it. A change here
  * only reaches callers that are recompiled.
  */
-public final class AppResources {
+public final class R {
     /**
      * View ids. A value must equal the id that the inflated layout gives its view. findViewById
      * with an id that no view in the tree carries returns null, so a mismatch shows up only when
      * the result is used.
      */
-    public static final class IdRes {
+    public static final class id {
         public static final int action_bar = 2131558464;
         public static final int action_bar_activity_content = 2131558400;
         public static final int action_bar_container = 2131558463;
@@ -60,7 +60,7 @@ public final class AppResources {
         public static final int home = 2131558404;
         public static final int homeAsUp = 2131558413;
         /**
-         * IdRes.icon and DrawableRes.icon share a name but hold different values. Always keep the
+         * id.icon and drawable.icon share a name but hold different values. Always keep the
          * nested class name when referring to either, so one is never used where the other is
          * meant.
          */
@@ -113,10 +113,10 @@ public final class AppResources {
 
     /**
      * Drawable ids, as passed to setImageResource and similar calls. The type is plain int, so the
-     * compiler also accepts an IdRes or LayoutRes value here. Using the wrong group only shows up
+     * compiler also accepts an id or layout value here. Using the wrong group only shows up
      * at run time, as a missing or wrong image.
      */
-    public static final class DrawableRes {
+    public static final class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha = 2130837504;
         public static final int abc_btn_borderless_material = 2130837505;
         public static final int abc_btn_check_material = 2130837506;
@@ -179,7 +179,7 @@ public final class AppResources {
         public static final int buttoncyan128 = 2130837563;
         public static final int greentick256 = 2130837564;
         /**
-         * Same name as IdRes.icon, with a different value.
+         * Same name as id.icon, with a different value.
          */
         public static final int icon = 2130837566;
         public static final int redcross256 = 2130837568;
@@ -188,7 +188,7 @@ public final class AppResources {
     /**
      * Menu resource ids, used when inflating an options menu. This group holds a single entry.
      */
-    public static final class MenuRes {
+    public static final class menu {
         public static final int menu_cancel_digit_avty = 2131623938;
     }
 
@@ -196,7 +196,7 @@ public final class AppResources {
      * Layout ids, used with setContentView or a LayoutInflater. Like the other groups, these
      * values are inlined into callers, and each must match the packaged layout of the same name.
      */
-    public static final class LayoutRes {
+    public static final class layout {
         public static final int abc_action_bar_title_item = 2130968576;
         public static final int abc_action_bar_up_container = 2130968577;
         public static final int abc_action_bar_view_list_nav_layout = 2130968578;
@@ -226,7 +226,7 @@ public final class AppResources {
         public static final int chooser_list = 2130968607;
         public static final int fragment_cancel_digit_avty = 2130968610;
         /**
-         * Same name as IdRes.list_item, with a different value. The enclosing class decides which
+         * Same name as id.list_item, with a different value. The enclosing class decides which
          * one a reference means.
          */
         public static final int list_item = 2130968614;

@@ -5,12 +5,12 @@ package com.ss.finddiff;
  * match the id the resource table assigns to the same name, or a lookup loads a different resource
  * or fails at runtime.
  */
-public final class FindDiffRes {
+public final class R {
 	/**
 	 * Drawable ids. All values share the upper 16 bits. For example, 2130837504 is 0x7F020000 and
 	 * 2130837568 is 0x7F020040, so any entry added here belongs in that same range.
 	 */
-	public static final class FindDiffDrawable {
+	public static final class drawable {
 		/**
 		 * Fields with an initializer are compile-time constants, which javac copies into every
 		 * class that reads them. Changing one here therefore needs those classes rebuilt too.
@@ -80,7 +80,7 @@ public final class FindDiffRes {
 		public static final int redcross256;
 
 		static {
-			// Runs once, when FindDiffDrawable is first initialized. Every blank final above must
+			// Runs once, when drawable is first initialized. Every blank final above must
 			// be assigned exactly once here or the class does not compile.
 			greentick256 = 2130837564;
 			redcross256 = 2130837568;
@@ -89,10 +89,10 @@ public final class FindDiffRes {
 
 	/**
 	 * View ids, all in one range: 2131558400 is 0x7F0D0000. Some names, such as icon, also appear
-	 * in FindDiffDrawable with a different value, so the nested class must be picked by resource
+	 * in drawable with a different value, so the nested class must be picked by resource
 	 * type.
 	 */
-	public static final class FindDiffId {
+	public static final class id {
 		public static final int action_bar = 2131558464;
 		public static final int action_bar_activity_content = 2131558400;
 		public static final int action_bar_container = 2131558463;
@@ -165,7 +165,7 @@ public final class FindDiffRes {
 		public static final int wrap_content = 2131558429;
 
 		static {
-			// Same blank-final pattern as in FindDiffDrawable, so these five are read at runtime
+			// Same blank-final pattern as in drawable, so these five are read at runtime
 			// rather than inlined into callers.
 			action_settings = 2131558535;
 			container = 2131558479;
@@ -179,7 +179,7 @@ public final class FindDiffRes {
 	 * Layout ids. The first, 2130968576, is 0x7F040000, and the other entries follow in the same
 	 * range.
 	 */
-	public static final class FindDiffLayout {
+	public static final class layout {
 		public static final int abc_action_bar_title_item = 2130968576;
 		public static final int abc_action_bar_up_container = 2130968577;
 		public static final int abc_action_bar_view_list_nav_layout = 2130968578;
@@ -216,7 +216,7 @@ public final class FindDiffRes {
 		}
 	}
 
-	public static final class FindDiffMenu {
+	public static final class menu {
 		/**
 		 * Menu id, assigned in the static block. Its value, 2131623939, is 0x7F0E0003.
 		 */
