@@ -68,7 +68,7 @@ public class BingoCard {
 		int x;
 		for (int i = 0; i < this.total; i++) {
 			if (i < this.size) {
-				ranList.add(new Integer(this.target));
+				ranList.add(this.target);
 				this.expectedHits++;
 			}
 			else {
@@ -78,7 +78,7 @@ public class BingoCard {
 				if (x==this.target) this.expectedHits++;
 			}
 
-			this.marked.add(new Integer(0));
+			this.marked.add(0);
 		}
 
 		Collections.shuffle(ranList);

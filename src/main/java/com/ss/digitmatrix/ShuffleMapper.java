@@ -11,7 +11,7 @@ public class ShuffleMapper {
 	private ArrayList<Integer> shuffledOrder(int listSize) {
 		ArrayList<Integer> ranList = new ArrayList<Integer>();
 		for (int i = 0; i < listSize; i++) {
-			ranList.add(new Integer(i));
+			ranList.add(i);
 		}
 
 		Collections.shuffle(ranList);

@@ -133,7 +133,7 @@ public class ImageSetGenerator {
 	private ArrayList<Integer> shuffledIndices(int listSize) {
 		ArrayList<Integer> ranList = new ArrayList<Integer>();
 		for (int i=0;i<listSize;i++) {
-			ranList.add(new Integer(i));
+			ranList.add(i);
 		}
 		
 		Collections.shuffle(ranList);
@@ -148,12 +148,12 @@ public class ImageSetGenerator {
 	/**
 	 * Takes an index into chosenFiles and returns its display position or -1.
 	 */
-	public int getSlotIndex(int lstItemIndex) {
-		return this.slotIndex[lstItemIndex];
+	public int getSlotIndex(int chosenIndex) {
+		return this.slotIndex[chosenIndex];
 	} // getSlotIndex()
 	
 	public Bitmap decodeChosen(int index, int width, int height) {
-		return BitmapSampler.BL.decodeSampled(
+		return BitmapSampler.INSTANCE.decodeSampled(
 				this.chosenFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeChosen()
@@ -187,7 +187,7 @@ public class ImageSetGenerator {
 	} // configure()
 	
 	public Bitmap decodeDisplay(int index, int width, int height) {
-		return BitmapSampler.BL.decodeSampled(
+		return BitmapSampler.INSTANCE.decodeSampled(
 				this.displayFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeDisplay()
