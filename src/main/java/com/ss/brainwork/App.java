@@ -27,7 +27,7 @@ public class App extends Application {
 		// Uses the application context, not this object, so the stored reference does not depend
 		// on any activity.
 		App.appContext = getApplicationContext();
-		Log.d(App.TAG, "m_appContext assigned");
+		Log.d(App.TAG, "appContext assigned");
 	}
 
 	@Override

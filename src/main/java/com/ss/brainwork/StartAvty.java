@@ -63,63 +63,63 @@ public class StartAvty extends FragmentActivity {
 
 		private void setupButtons(View view, int height) {
 
-			Button btn = (Button) view.findViewById(R.id.memImgBtn0);
-			Button btn1 = (Button) view.findViewById(R.id.memImgBtn1);
-			Button btn2 = (Button) view.findViewById(R.id.memImgBtn2);
-			Button btn3 = (Button) view.findViewById(R.id.memImgBtn3);
-			Button btn4 = (Button) view.findViewById(R.id.selDigitBtn2);
-			Button btn5 = (Button) view.findViewById(R.id.selDigitBtn3);
-			Button btn6 = (Button) view.findViewById(R.id.selDigitBtn4);
-			Button btn7 = (Button) view.findViewById(R.id.selDigitBtn5);
-			Button btn8 = (Button) view.findViewById(R.id.findDiffBtn);
-			Button btn9 = (Button) view.findViewById(R.id.cancelDigitBtn);
+			Button memImgBtn0 = (Button) view.findViewById(R.id.memImgBtn0);
+			Button memImgBtn1 = (Button) view.findViewById(R.id.memImgBtn1);
+			Button memImgBtn2 = (Button) view.findViewById(R.id.memImgBtn2);
+			Button memImgBtn3 = (Button) view.findViewById(R.id.memImgBtn3);
+			Button selDigitBtn2 = (Button) view.findViewById(R.id.selDigitBtn2);
+			Button selDigitBtn3 = (Button) view.findViewById(R.id.selDigitBtn3);
+			Button selDigitBtn4 = (Button) view.findViewById(R.id.selDigitBtn4);
+			Button selDigitBtn5 = (Button) view.findViewById(R.id.selDigitBtn5);
+			Button findDiffBtn = (Button) view.findViewById(R.id.findDiffBtn);
+			Button cancelDigitBtn = (Button) view.findViewById(R.id.cancelDigitBtn);
 			// Null buttons are skipped by measureLabel.
-			measureLabel(btn);
-			measureLabel(btn1);
-			measureLabel(btn2);
-			measureLabel(btn3);
-			measureLabel(btn8);
-			measureLabel(btn4);
-			measureLabel(btn5);
-			measureLabel(btn6);
-			measureLabel(btn7);
-			measureLabel(btn9);
+			measureLabel(memImgBtn0);
+			measureLabel(memImgBtn1);
+			measureLabel(memImgBtn2);
+			measureLabel(memImgBtn3);
+			measureLabel(findDiffBtn);
+			measureLabel(selDigitBtn2);
+			measureLabel(selDigitBtn3);
+			measureLabel(selDigitBtn4);
+			measureLabel(selDigitBtn5);
+			measureLabel(cancelDigitBtn);
 
 			// The size is applied as SP, so dividing by density keeps it near height/42 pixels at
 			// default font scale. Example: 1920 px at density 3.0 gives 45.7, then 15.2 sp.
 			float textSize = height / 42.0f;
 			textSize =  textSize/ density;
-			btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn.setOnClickListener(new View.OnClickListener() {
+			memImgBtn0.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			memImgBtn0.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 0);
 				}
 			});
-			btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn1.setOnClickListener(new View.OnClickListener() {
+			memImgBtn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			memImgBtn1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 1);
 				}
 			});
-			btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn2.setOnClickListener(new View.OnClickListener() {
+			memImgBtn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			memImgBtn2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 2);
 				}
 			});
-			btn3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn3.setOnClickListener(new View.OnClickListener() {
+			memImgBtn3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			memImgBtn3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10301, 3);
 				}
 			});
 			// Find-difference ignores the level: launchGame always sends LEVEL 0 for 10201.
-			btn8.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn8.setOnClickListener(new View.OnClickListener() {
+			findDiffBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			findDiffBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10201, 0);
@@ -127,37 +127,37 @@ public class StartAvty extends FragmentActivity {
 			});
 
 			// Digit-selection levels 2 to 5 follow button order.
-			btn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn4.setOnClickListener(new View.OnClickListener() {
+			selDigitBtn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			selDigitBtn2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 2);
 				}
 			});
-			btn5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn5.setOnClickListener(new View.OnClickListener() {
+			selDigitBtn3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			selDigitBtn3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 3);
 				}
 			});
-			btn6.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn6.setOnClickListener(new View.OnClickListener() {
+			selDigitBtn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			selDigitBtn4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 4);
 				}
 			});
 
-			btn7.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn7.setOnClickListener(new View.OnClickListener() {
+			selDigitBtn5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			selDigitBtn5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10401, 5);
 				}
 			});
-			btn9.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-			btn9.setOnClickListener(new View.OnClickListener() {
+			cancelDigitBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+			cancelDigitBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((StartAvty) StartFragment.this.getActivity()).launchGame(10501, 0);

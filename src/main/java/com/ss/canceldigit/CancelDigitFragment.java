@@ -22,7 +22,7 @@ import com.ss.digitmatrix.BingoCard;
 
 public class CancelDigitFragment extends Fragment {
 
-	private static Boolean DEBUG = false;
+	private static boolean DEBUG = false;
 
 	/**
 	 * Runs twice per completed card. The first pass shows the tick and reschedules itself after
@@ -85,15 +85,13 @@ public class CancelDigitFragment extends Fragment {
 		return height;
 	}
 
-	private void computeLayout(int screenWidih, int screenHeight, int sideSize) {
+	private void computeLayout(int screenWidth, int screenHeight, int sideSize) {
 		// remove the status bar and action bar
-		int margin4ActionBar = getActionBarHeight();
-		int margin4StatusBar = getStatusBarHeight();
-		screenHeight -= margin4ActionBar;
-		screenHeight -= margin4StatusBar;
+		screenHeight -= getActionBarHeight();
+		screenHeight -= getStatusBarHeight();
 		// Example: 1080 x 1920, less a 168 action bar and a 72 status bar, gives 1680. min(810,
 		// 1680) = 810, and 810/5 = 162 per slot.
-		int spaceSize = Math.min(screenWidih * 75 /100,screenHeight);
+		int spaceSize = Math.min(screenWidth * 75 /100,screenHeight);
 		this.cellSize = spaceSize / sideSize;
 		if(this.cellSize>10000){
 			this.cellSize=10000;
@@ -114,12 +112,12 @@ public class CancelDigitFragment extends Fragment {
 		// create a square matrix
 		for (int i = 0; i < side_size; i++) {
 
-			LinearLayout llayout = new LinearLayout(getActivity());
-			llayout.setOrientation(LinearLayout.VERTICAL);
-			layout.addView(llayout);
+			LinearLayout column = new LinearLayout(getActivity());
+			column.setOrientation(LinearLayout.VERTICAL);
+			layout.addView(column);
 			// Layout params exist only after addView, so each child is added before its params are
 			// edited.
-			LinearLayout.LayoutParams lparam = (LinearLayout.LayoutParams) llayout
+			LinearLayout.LayoutParams lparam = (LinearLayout.LayoutParams) column
 					.getLayoutParams();
 			lparam.height = LayoutParams.MATCH_PARENT;
 			lparam.width = 0;
@@ -127,9 +125,9 @@ public class CancelDigitFragment extends Fragment {
 			lparam.gravity = Gravity.CENTER;
 
 			for (int k = 0; k < side_size; k++) {
-				FrameLayout ll = new FrameLayout(getActivity());
-				llayout.addView(ll);
-				LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) ll
+				FrameLayout cell = new FrameLayout(getActivity());
+				column.addView(cell);
+				LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) cell
 						.getLayoutParams();
 				llp.width = LayoutParams.MATCH_PARENT;
 				llp.height = 0;
@@ -141,7 +139,7 @@ public class CancelDigitFragment extends Fragment {
 				int index = i * side_size + k;
 				b.setText("" + matrix.valueAt(index));
 				bindCell(b, index);
-				ll.addView(b);
+				cell.addView(b);
 				FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) b
 						.getLayoutParams();
 				flp.width = this.cellSize;
@@ -197,16 +195,16 @@ public class CancelDigitFragment extends Fragment {
 		}
 		this.sideSize = getArguments().getInt(SIDE_SIZE_KEY);
 
-		View presult = inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.fragment_cancel_digit_avty, container,
 				false);
 
-		matrixLayout = (LinearLayout) presult
+		matrixLayout = (LinearLayout) rootView
 				.findViewById(R.id.digitMatrix);
-		FrameLayout frameParent = (FrameLayout) presult
+		FrameLayout frameParent = (FrameLayout) rootView
 				.findViewById(R.id.cdFullPanel);
 
-		targetButton = (Button) presult.findViewById(R.id.cancelTarget);
+		targetButton = (Button) rootView.findViewById(R.id.cancelTarget);
 		tickView = (ImageView) frameParent.findViewById(R.id.cdTick);
 		this.computeLayout(metrics.widthPixels, metrics.heightPixels,
 				this.sideSize);
@@ -215,7 +213,7 @@ public class CancelDigitFragment extends Fragment {
 		// buttonSize.
 		refreshMatrix();
 
-		return presult;
+		return rootView;
 	}
 
 	public void onAttach(Activity activity) {

@@ -44,7 +44,7 @@ public class VoicePlayer {
 			else {
 
 				if (this.clipNames[m]==null) {
-					Log.d(TAG, "mediaFileNames["+m+"]="+this.clipNames[m]);
+					Log.d(TAG, "clipNames["+m+"]="+this.clipNames[m]);
 				}
 
 				AssetFileDescriptor afd;
@@ -95,7 +95,7 @@ public class VoicePlayer {
 
 			@Override
 			public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
-				Log.d("Speaker", "MediaPlayer onError(): what="+what+", extra="+extra);
+				Log.d(TAG, "MediaPlayer onError(): what="+what+", extra="+extra);
 				// Returning true marks the error as handled, so the completion listener is not
 				// called for it.
 				return true;

@@ -135,7 +135,7 @@ public class FindDiffAvty extends FragmentActivity {
 
         private void buildImageGrid() {
             int i = 0;
-            LinearLayout li = null;
+            LinearLayout column = null;
             // Remove existing views
             imageList.removeAllViews();
             // Two images per column
@@ -163,20 +163,20 @@ public class FindDiffAvty extends FragmentActivity {
                 // Each even index opens a new column. With imageCount 5, the columns hold 2, 2 and
                 // 1 images.
                 if (i % 2 == 0) {
-                    li = new LinearLayout(getActivity());
-                    li.setOrientation(LinearLayout.VERTICAL);
+                    column = new LinearLayout(getActivity());
+                    column.setOrientation(LinearLayout.VERTICAL);
                     // The column must be added before getLayoutParams is read. Until a view has a
                     // parent, it has no layout params to change.
-                    imageList.addView(li);
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) li.getLayoutParams();
+                    imageList.addView(column);
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) column.getLayoutParams();
                     // A lone last image gets weightSum 2 against its weight of 1. It then fills
                     // half the column height instead of the whole.
-                    if (imageCount - i==1) li.setWeightSum(2);
+                    if (imageCount - i==1) column.setWeightSum(2);
                     lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
                     lp.weight = 1;
                     lp.gravity = Gravity.TOP;
                 }
-                li.addView(imageView);
+                column.addView(imageView);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 imageView.setPadding(5, 5, 5, 5);
                 // A height of 0 with weight 1 makes the images in a column split its height

@@ -280,7 +280,7 @@ public class PhotoMemAvty extends FragmentActivity {
 						// picked in the order they were flashed; a pick with no slot (negative
 						// index) always fails.
 						isTick = (correctSlotIndex >= 0) && (correctSlotIndex == matchedCount);
-						if(isTick == true){
+						if(isTick){
 							matchedCount++;
 			    			views[correctSlotIndex].setVisibility(View.VISIBLE);
 			    			// Matching the last slot (gridSize - 1) ends the round as a success.

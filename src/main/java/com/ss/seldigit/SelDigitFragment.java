@@ -158,7 +158,7 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
     private void buildButtons() {
         buttonsPanel.removeAllViews();
 
-        LinearLayout tupLevelLayout = null;
+        LinearLayout column = null;
         // Buttons are paired into vertical columns, even index on top. With 10 buttons, the
         // columns read 0/5, 1/6, 2/7, 3/8, 4/9.
         for (int digit=0; digit < buttonCount; ++digit) {
@@ -200,24 +200,24 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
 
             // Index 0 is even, so a column always exists before the first button is added to it.
             if (digit % 2 == 0) {
-                tupLevelLayout = new LinearLayout(getActivity());
-                tupLevelLayout.setOrientation(LinearLayout.VERTICAL);
+                column = new LinearLayout(getActivity());
+                column.setOrientation(LinearLayout.VERTICAL);
 
-                buttonsPanel.addView(tupLevelLayout);
+                buttonsPanel.addView(column);
                 // Layout params are read after addView, because a view built in code has none
                 // until it is added to a parent.
-                LinearLayout.LayoutParams lllp = (LinearLayout.LayoutParams) tupLevelLayout.getLayoutParams();
+                LinearLayout.LayoutParams lllp = (LinearLayout.LayoutParams) column.getLayoutParams();
 
                 // With an odd buttonCount, the last column holds a single button.
                 if (buttonCount - digit == 1) {
-                    tupLevelLayout.setWeightSum(2f);
+                    column.setWeightSum(2f);
                 }
                 lllp.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 lllp.weight = 1.0f;
                 lllp.gravity = Gravity.CENTER;
             }
 
-            tupLevelLayout.addView(aButton);
+            column.addView(aButton);
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) aButton.getLayoutParams();
             llp.width = buttonSize;
             llp.height = buttonSize;
@@ -268,17 +268,17 @@ public class SelDigitFragment extends android.support.v4.app.Fragment {
         density = getResources().getDisplayMetrics().density;
 
 
-        LinearLayout llp = (LinearLayout) rootView.findViewById(R.id.upLowPanel);
+        LinearLayout upLowPanel = (LinearLayout) rootView.findViewById(R.id.upLowPanel);
         int panelWidth;
         // In landscape, width is max(widthPixels/2, heightPixels). For 1920x1080 that gives 1080.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //in landscape use at least half the screen width for the contents
-            llp.getLayoutParams().width = Math.max(metrics.widthPixels / 2, metrics.heightPixels) ;
-            panelWidth = llp.getLayoutParams().width;
+            upLowPanel.getLayoutParams().width = Math.max(metrics.widthPixels / 2, metrics.heightPixels) ;
+            panelWidth = upLowPanel.getLayoutParams().width;
         }
         else {
             //in portrait use the entire screen width
-            llp.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
+            upLowPanel.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
             panelWidth = metrics.widthPixels;
         }
 
