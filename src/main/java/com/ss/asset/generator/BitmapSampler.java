@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public enum BitmapSampler {
-	INSTANCE;
+	BL;
 	/**
 	 * Returns a power of two, never below 1. Example: 4000x3000 requested at 500x500 gives halves
 	 * 2000x1500, and the loop stops at 4 because 1500/4=375 is not above 500.

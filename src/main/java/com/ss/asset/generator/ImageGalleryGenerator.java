@@ -150,7 +150,7 @@ public class ImageGalleryGenerator {
 	} // getSlotIndex()
 	
 	public Bitmap decodeChosen(int index, int width, int height) {
-		return BitmapSampler.INSTANCE.decodeSampled(
+		return BitmapSampler.BL.decodeSampled(
 				this.chosenFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeChosen()
@@ -184,7 +184,7 @@ public class ImageGalleryGenerator {
 	} // configure()
 	
 	public Bitmap decodeDisplay(int index, int width, int height) {
-		return BitmapSampler.INSTANCE.decodeSampled(
+		return BitmapSampler.BL.decodeSampled(
 				this.displayFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeDisplay()

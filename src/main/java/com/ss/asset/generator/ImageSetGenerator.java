@@ -153,7 +153,7 @@ public class ImageSetGenerator {
 	} // getSlotIndex()
 	
 	public Bitmap decodeChosen(int index, int width, int height) {
-		return BitmapSampler.INSTANCE.decodeSampled(
+		return BitmapSampler.BL.decodeSampled(
 				this.chosenFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeChosen()
@@ -187,7 +187,7 @@ public class ImageSetGenerator {
 	} // configure()
 	
 	public Bitmap decodeDisplay(int index, int width, int height) {
-		return BitmapSampler.INSTANCE.decodeSampled(
+		return BitmapSampler.BL.decodeSampled(
 				this.displayFiles[index].getAbsolutePath(), 
 				width, height);
 	} // decodeDisplay()

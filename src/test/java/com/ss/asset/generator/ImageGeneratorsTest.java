@@ -78,7 +78,7 @@ public class ImageGeneratorsTest {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.outWidth = c[0];
 			options.outHeight = c[1];
-			assertEquals(c[4], BitmapSampler.INSTANCE.computeSampleSize(options, c[2], c[3]));
+			assertEquals(c[4], BitmapSampler.BL.computeSampleSize(options, c[2], c[3]));
 		}
 	}
 }
