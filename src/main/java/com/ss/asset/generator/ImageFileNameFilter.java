@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Accepts the image names that ImageSetGenerator reads. Suffixes are matched case-sensitively, so
+ * Accepts the image names that both generators read. Suffixes are matched case-sensitively, so
  * a name such as "A.JPG" is skipped.
  */
 public class ImageFileNameFilter implements FilenameFilter {

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.ss.asset.error.ImageFolderException;
 
 import java.io.File;
-import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,14 +79,8 @@ public class ImageGalleryGenerator {
         if(!dir.isDirectory()) 
         	throw new ImageFolderException("invalid.folder");
 
-        // Suffixes are matched case-sensitively, so a name such as "A.JPG" is skipped. listFiles
-        // returns null when the directory cannot be read.
-        File[] files = dir.listFiles(new FilenameFilter()
-        { public boolean accept(File dir, String name)
-          { return name.endsWith(".jpg") || name.endsWith(".jpeg") || 
-				name.endsWith(".png") || name.endsWith(".gif"); 
-          }
-        });
+        // listFiles returns null when the directory cannot be read.
+        File[] files = dir.listFiles(new ImageFileNameFilter());
         
         if (files==null)
         	throw new ImageFolderException("files is null, permission?");          
